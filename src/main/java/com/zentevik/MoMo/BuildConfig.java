@@ -1,0 +1,5 @@
+package com.zentevik.MoMo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
