@@ -1,0 +1,13 @@
+/* Stand-in for the billing SDK's pay listener: the three outcomes of EgamePay.pay. */
+package cn.egame.terminal.paysdk;
+
+import java.util.Map;
+
+public interface EgamePayListener {
+
+	void paySuccess(Map<String, String> params);
+
+	void payFailed(Map<String, String> params, int errorInt);
+
+	void payCancel(Map<String, String> params);
+}

@@ -1,0 +1,1 @@
+/* Stand-in for the pay SDK's native library megjb: empty, it is only loaded. */
