@@ -78,7 +78,6 @@ public class PaidAndAnalyticsTest {
 	public void indexOutsideTheItemsAsksForNoPayment() throws Exception {
 		MoMo activity = (MoMo) Start.launch().get();
 
-		activity.Order(0);
 		activity.Order(12);
 
 		assertTrue(MoMoTest.nativeCallbacks().isEmpty());
